@@ -1,0 +1,99 @@
+package com.dravaro.a9thbooks.activities;
+
+import B1.OnClickAction;
+
+import C.LoadingIndicator;
+
+import C1.AppsCallback;
+
+import D1.ItemAdapter;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.dravaro.a9thbooks.R;
+
+import e.l_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l0.h_2;
+
+import o1.a_2;
+
+/**
+ * Lists apps from a network request; unlike the other list screens, it checks no local cache
+ * first.
+ */
+public class AppsActivity extends l_2 {	
+    public RecyclerView recyclerView;
+    public LoadingIndicator loader;
+    public Button actionButton;
+    public ArrayList items;
+    public ItemAdapter adapter;
+    
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(R.layout.activity_apps);
+
+        final Toolbar toolbar = findViewById(R.id.apps_toolbar);
+        toolbar.setTitle("Apps");
+        // use the toolbar as action bar and show the up button
+        s(toolbar);
+        Objects.requireNonNull(k()).h0(true);
+
+        recyclerView = findViewById(R.id.apps_view);
+        actionButton = findViewById(R.id.action_button);
+
+        items = new ArrayList<>();
+        loader = new LoadingIndicator(this);
+        // This must follow the loader's creation, because fetchApps shows the loader before
+        // sending the request.
+        fetchApps();
+
+        actionButton.setOnClickListener(new OnClickAction(1, this));
+    }
+	
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem option) {
+        // Up closes the screen, and the item is still passed on to the superclass.
+        if(option.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(option);
+    }
+
+	public final void fetchApps() {
+        loader.show();
+        h_2 request = new h_2(
+            c_2.m,
+            new AppsCallback(this),
+            new AppsCallback(this)	
+		);
+        a_2.j(this).a(request);
+    }
+
+    public final void showApps(ArrayList apps) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));//1 appear vertically
+        // This is variant 0 of the shared adapter; the other screens use 1 to 3. Context and
+        // entries are set before the adapter is attached.
+        adapter = new ItemAdapter(0);
+        adapter.context = this;
+        adapter.entries = apps;
+        recyclerView.setAdapter(adapter);
+        // tell the adapter's observers that the data changed
+        adapter.a.b();
+        loader.hide();
+        // Once a list is shown, the action button is hidden.
+        actionButton.setVisibility(View.GONE);
+    }
+}
