@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l0.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import o1.a_2;
 
@@ -33,7 +33,7 @@ import o1.a_2;
  * Lists apps from a network request; unlike the other list screens, it checks no local cache
  * first.
  */
-public class AppsActivity extends l_2 {	
+public class AppsActivity extends AppCompatActivity {	
     public RecyclerView recyclerView;
     public LoadingIndicator loader;
     public Button actionButton;
@@ -48,8 +48,8 @@ public class AppsActivity extends l_2 {
         final Toolbar toolbar = findViewById(R.id.apps_toolbar);
         toolbar.setTitle("Apps");
         // use the toolbar as action bar and show the up button
-        s(toolbar);
-        Objects.requireNonNull(k()).h0(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.apps_view);
         actionButton = findViewById(R.id.action_button);
@@ -74,7 +74,7 @@ public class AppsActivity extends l_2 {
 
 	public final void fetchApps() {
         loader.show();
-        h_2 request = new h_2(
+        StringRequest request = new StringRequest(
             c_2.m,
             new AppsCallback(this),
             new AppsCallback(this)	
@@ -83,7 +83,7 @@ public class AppsActivity extends l_2 {
     }
 
     public final void showApps(ArrayList apps) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));//1 appear vertically
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));//1 appear vertically
         // This is variant 0 of the shared adapter; the other screens use 1 to 3. Context and
         // entries are set before the adapter is attached.
         adapter = new ItemAdapter(0);
@@ -91,7 +91,7 @@ public class AppsActivity extends l_2 {
         adapter.entries = apps;
         recyclerView.setAdapter(adapter);
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         loader.hide();
         // Once a list is shown, the action button is hidden.
         actionButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
 
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import o1.a_2;
 /**
  * Lists the books for one subject, read from the local cache when present and requested otherwise.
  */
-public class BooksActivity extends l_2 {
+public class BooksActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LoadingIndicator loader;
     public Button actionButton;
@@ -57,8 +57,8 @@ public class BooksActivity extends l_2 {
         final Toolbar toolbar = findViewById(R.id.books_toolbar);	
         toolbar.setTitle(subject);
         // use the toolbar as action bar and show the up button
-        s(toolbar);
-        Objects.requireNonNull(k()).h0(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.books_view);
         actionButton = findViewById(R.id.action_button);
@@ -119,7 +119,7 @@ public class BooksActivity extends l_2 {
         adapter.entries = books;
         recyclerView.setAdapter(adapter);
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         loader.hide();
         actionButton.setVisibility(View.GONE);
     }

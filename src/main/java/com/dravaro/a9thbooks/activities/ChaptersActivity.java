@@ -22,7 +22,7 @@ import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
 
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import o1.a_2;
 /**
  * Lists the chapters of one book, from the local cache when present and requested otherwise.
  */
-public class ChaptersActivity extends l_2 {	
+public class ChaptersActivity extends AppCompatActivity {	
     public RecyclerView recyclerView;
     public ArrayList items;
     public ItemAdapter adapter;
@@ -58,8 +58,8 @@ public class ChaptersActivity extends l_2 {
         final Toolbar toolbar = findViewById(R.id.chapters_toolbar);
         toolbar.setTitle(bookName);
         // use the toolbar as action bar and show the up button
-        s(toolbar);
-        Objects.requireNonNull(k()).h0(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.chapters_view);
@@ -114,14 +114,14 @@ public class ChaptersActivity extends l_2 {
 
     public final void showChapters(final List chapters) {
         // A new vertical layout manager is set on every call.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));//1 appear vertically
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));//1 appear vertically
         // This is adapter variant 2.
         adapter = new ItemAdapter(2);
         adapter.context = this;
         adapter.entries = chapters;
         recyclerView.setAdapter(adapter);
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         loader.hide();
         actionButton.setVisibility(View.GONE);
     }

@@ -7,8 +7,6 @@ import C.LoadingIndicator;
 import C1.BackgroundTask;
 import C1.SeekBarListener;
 
-import L0.h_2;
-
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -26,7 +24,7 @@ import com.dravaro.a9thbooks.MainActivity;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
 
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -38,7 +36,7 @@ import java.util.concurrent.Executors;
  * Shows one PDF, stored in app storage under a name derived from its URL and downloaded when
  * missing.
  */
-public class PdfActivity extends l_2 {
+public class PdfActivity extends AppCompatActivity {
     public String pdfName;
     public String pdfUrl;
     public PDFView pdfView;
@@ -85,10 +83,10 @@ public class PdfActivity extends l_2 {
 
         Toolbar toolbar = findViewById(R.id.pdf_toolbar);	
         // use the toolbar as action bar, show the up button and the title
-        s(toolbar);
-        Objects.requireNonNull(k()).h0(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // The title must be set here, before pdfName is overwritten with the file name.
-        k().k0(pdfName);
+        getSupportActionBar().setTitle(pdfName);
 
         loader = new LoadingIndicator(this);
 
@@ -156,15 +154,13 @@ public class PdfActivity extends l_2 {
           // fileName is relative to the app's private files directory.
           File file = getFileStreamPath(fileName);
           // document source backed by the cached file
-          LoadingIndicator source = new LoadingIndicator(8, false);
-          source.file = file;
-          h_2 configurator = new h_2(pdfView, source);
-          configurator.c = true;
-          configurator.d = new Q0.a_2(this);
-          configurator.e = true;
-          configurator.f = S0.a_2.WIDTH;
-          configurator.g = MainActivity.nightMode;
-          configurator.a();
+          PDFView.Configurator configurator = pdfView.fromFile(file);
+          configurator.enableAnnotationRendering(true);
+          configurator.scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this));
+          configurator.enableAntialiasing(true);
+          configurator.pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.WIDTH);
+          configurator.nightMode(MainActivity.nightMode);
+          configurator.load();
           loader.hide();
         } catch (Exception e) {
           e.printStackTrace();

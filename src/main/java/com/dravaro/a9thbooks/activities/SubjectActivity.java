@@ -21,7 +21,7 @@ import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
 
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import o1.a_2;
  * This is the first list screen for a language, and it records that language for the book and
  * chapter screens.
  */
-public class SubjectActivity extends l_2 {
+public class SubjectActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public Button actionButton;
     public ArrayList items;
@@ -67,8 +67,8 @@ public class SubjectActivity extends l_2 {
         final Toolbar toolbar = findViewById(R.id.subjects_toolbar);
         toolbar.setTitle("Books");
         // use the toolbar as action bar and show the up button
-        s(toolbar);
-        Objects.requireNonNull(k()).h0(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.subjects_view);
         // In this layout the button id is subjects_button, not action_button as on the other
@@ -122,7 +122,7 @@ public class SubjectActivity extends l_2 {
         adapter.entries = subjects;
         recyclerView.setAdapter(adapter);
         // tell the adapter's observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         loader.hide();
         actionButton.setVisibility(View.GONE);
     }
