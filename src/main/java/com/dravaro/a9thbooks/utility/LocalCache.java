@@ -14,19 +14,19 @@ import java.util.List;
 public class LocalCache {
 
     public static List getCachedSubjects(Context context, String language) {
-        return read(context, "subjects//" + language);
+        return read(context, key("subjects", "", language));
     }
 
     public static List getCachedBooks(Context context, String id, String language) {
-        return read(context, "books/" + id + "/" + language);
+        return read(context, key("books", id, language));
     }
 
     public static List getCachedChapters(Context context, String id, String language) {
-        return read(context, "chapters/" + id + "/" + language);
+        return read(context, key("chapters", id, language));
     }
 
     public static void store(Context context, String kind, String id, String language, String response) {
-        context.getSharedPreferences("cache", 0).edit().putString(kind + "/" + id + "/" + language, response).apply();
+        context.getSharedPreferences("cache", 0).edit().putString(key(kind, id, language), response).apply();
     }
 
     public static ArrayList parse(String response) {
@@ -45,6 +45,10 @@ public class LocalCache {
     public static boolean isOnline(Context context) {
         final NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    private static String key(String kind, String id, String language) {
+        return kind + "/" + id + "/" + language;
     }
 
     private static List read(Context context, String key) {
