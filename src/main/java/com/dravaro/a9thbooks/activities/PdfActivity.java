@@ -77,7 +77,6 @@ public class PdfActivity extends AppCompatActivity {
         seekBar = findViewById(R.id.seek_bar);
         pageText = findViewById(R.id.page_text);
         statusText = findViewById(R.id.status_text);
-        TextView loadingText = findViewById(R.id.loading_text);
         actionButton = findViewById(R.id.action_button);
         pdfView = findViewById(R.id.pdf_view);
 
