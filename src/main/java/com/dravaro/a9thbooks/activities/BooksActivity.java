@@ -36,8 +36,8 @@ public class BooksActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LoadingIndicator loader;
     public Button actionButton;
-    public String primaryLabel;
-    public String secondaryLabel;
+    public String primaryUrl;
+    public String secondaryUrl;
     public String bookId;
     public String subject;
     public ArrayList items;
@@ -50,9 +50,9 @@ public class BooksActivity extends AppCompatActivity {
 
         // The starting intent must carry extras with "id" and "subject". Without any extras,
         // getExtras() returns null and this screen fails here.
-        final Bundle intention = getIntent().getExtras();
-        bookId = intention.getString("id");
-        subject = intention.getString("subject");
+        final Bundle extras = getIntent().getExtras();
+        bookId = extras.getString("id");
+        subject = extras.getString("subject");
 
         final Toolbar toolbar = findViewById(R.id.books_toolbar);	
         toolbar.setTitle(subject);
@@ -65,15 +65,15 @@ public class BooksActivity extends AppCompatActivity {
 
         items = new ArrayList<>();
         loader = new LoadingIndicator(this);	
-        // Picks the request labels from the language stored by SubjectActivity. If sender is null
-        // or matches neither string, both labels stay null. This must run before loadBooks, which
-        // sends primaryLabel.
+        // Picks the request URLs from the language stored by SubjectActivity. If sender is null
+        // or matches neither string, both URLs stay null. This must run before loadBooks, which
+        // sends primaryUrl.
         if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.english))) {
-            primaryLabel = c_2.b_2;
-            secondaryLabel = c_2.e;
+            primaryUrl = c_2.b_2;
+            secondaryUrl = c_2.e;
         } else if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.hindi))) {
-            primaryLabel = c_2.h;
-            secondaryLabel = c_2.k;
+            primaryUrl = c_2.h;
+            secondaryUrl = c_2.k;
         }
         loadBooks(bookId);
 
@@ -102,7 +102,7 @@ public class BooksActivity extends AppCompatActivity {
             // Each screen passes its own number in the request: 0 for books, 1 for chapters and 2
             // for subjects.
             ContentRequest request = new ContentRequest(
-                primaryLabel,
+                primaryUrl,
                 new BooksCallback(this),
                 new BooksCallback(this),
                 id,

@@ -39,8 +39,8 @@ public class ChaptersActivity extends AppCompatActivity {
     public ItemAdapter adapter;
     public LoadingIndicator loader;
     public Button actionButton;
-    public String primaryLabel;
-    public String secondaryLabel;
+    public String primaryUrl;
+    public String secondaryUrl;
     public String bookName;
     public String bookId;
 
@@ -51,9 +51,9 @@ public class ChaptersActivity extends AppCompatActivity {
 
         // Extras must hold "bookID" and "bookName"; this key casing differs from the "id" key of
         // the books screen. Without extras, getExtras() returns null and this screen fails here.
-        final Bundle intent = getIntent().getExtras();
-        bookId = intent.getString("bookID");
-        bookName = intent.getString("bookName");
+        final Bundle extras = getIntent().getExtras();
+        bookId = extras.getString("bookID");
+        bookName = extras.getString("bookName");
 
         final Toolbar toolbar = findViewById(R.id.chapters_toolbar);
         toolbar.setTitle(bookName);
@@ -66,15 +66,15 @@ public class ChaptersActivity extends AppCompatActivity {
         actionButton = findViewById(R.id.action_button);
         loader = new LoadingIndicator(this);
 
-        // Chapter labels depend on the language kept in SubjectActivity.sender; if it is null or
-        // matches neither string, both labels stay null. This must run before loadChapters, which
-        // sends primaryLabel.
+        // Chapter URLs depend on the language kept in SubjectActivity.sender; if it is null or
+        // matches neither string, both URLs stay null. This must run before loadChapters, which
+        // sends primaryUrl.
         if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.english))) {
-            primaryLabel = c_2.c;
-            secondaryLabel = c_2.f_2;
+            primaryUrl = c_2.c;
+            secondaryUrl = c_2.f_2;
         } else if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.hindi))) {
-            primaryLabel = c_2.i;
-            secondaryLabel = c_2.l;
+            primaryUrl = c_2.i;
+            secondaryUrl = c_2.l;
         }
         loadChapters(bookId);
 
@@ -102,7 +102,7 @@ public class ChaptersActivity extends AppCompatActivity {
             loader.show();
             // The request number 1 marks chapters; books use 0 and subjects 2.
             ContentRequest request = new ContentRequest(
-                primaryLabel,
+                primaryUrl,
                 new ChaptersCallback(this),
                 new ChaptersCallback(this),
                 id,

@@ -68,10 +68,10 @@ public class PdfActivity extends AppCompatActivity {
         super.onCreate(b);
         setContentView(R.layout.activity_pdf);
 
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Holds the display title until it is replaced by the cache file name further down.
-        pdfName = intent.getString("pdfName");
-        pdfUrl = intent.getString("pdfUrl");
+        pdfName = extras.getString("pdfName");
+        pdfUrl = extras.getString("pdfUrl");
 
         loadingLayout = findViewById(R.id.loading_ui);
         seekBar = findViewById(R.id.seek_bar);

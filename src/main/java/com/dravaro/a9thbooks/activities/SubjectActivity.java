@@ -39,8 +39,8 @@ public class SubjectActivity extends AppCompatActivity {
     public ArrayList items;
     public ItemAdapter adapter;
     public LoadingIndicator loader;
-    public String primaryLabel;
-    public String secondaryLabel;
+    public String primaryUrl;
+    public String secondaryUrl;
     // "sender" extra that opened this screen, also read by the book and chapter screens
     public static String sender;
 
@@ -54,14 +54,14 @@ public class SubjectActivity extends AppCompatActivity {
         sender = getIntent().getStringExtra("sender");
 
         // sender is compared with localized strings, so it must match the current resources; with
-        // no match, both labels stay null. This must run before loadSubjects, which sends
-        // primaryLabel.
+        // no match, both URLs stay null. This must run before loadSubjects, which sends
+        // primaryUrl.
         if (sender != null && sender.equals(getString(R.string.english))) {
-            primaryLabel = c_2.a;
-            secondaryLabel = c_2.d_3;
+            primaryUrl = c_2.a;
+            secondaryUrl = c_2.d_3;
         } else if (sender != null && sender.equals(getString(R.string.hindi))) {
-            primaryLabel = c_2.g;
-            secondaryLabel = c_2.j;
+            primaryUrl = c_2.g;
+            secondaryUrl = c_2.j;
         }
 
         final Toolbar toolbar = findViewById(R.id.subjects_toolbar);
@@ -105,7 +105,7 @@ public class SubjectActivity extends AppCompatActivity {
             loader.show();
             // The request number 2 marks subjects; books use 0 and chapters 1.
             ContentRequest request = new ContentRequest(
-                primaryLabel,
+                primaryUrl,
                 new SubjectsCallback(this),
                 new SubjectsCallback(this),
                 sender,
