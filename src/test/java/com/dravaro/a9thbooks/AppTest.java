@@ -161,8 +161,8 @@ public class AppTest {
         failsThenRetries(subjects.loader, subjects.actionButton, subjects.recyclerView, ENGLISH);
         final BooksActivity books = build(BooksActivity.class, new Intent().putExtra("id", "1"));
         failsThenRetries(books.loader, books.actionButton, books.recyclerView, MATHS);
-        final ChaptersActivity chapters = build(ChaptersActivity.class, new Intent().putExtra("bookID", "201"));
-        failsThenRetries(chapters.loader, chapters.actionButton, chapters.recyclerView, "Matter|Atoms|");
+        final ChaptersActivity chapters = build(ChaptersActivity.class, new Intent().putExtra("bookID", "101"));
+        failsThenRetries(chapters.loader, chapters.actionButton, chapters.recyclerView, "Numbers|Polynomials|Geometry|");
         final AppsActivity apps = start(R.id.apps_button, AppsActivity.class);
         failsThenRetries(apps.loader, apps.actionButton, apps.recyclerView, "Notes|Quiz|Class 10|");
     }
