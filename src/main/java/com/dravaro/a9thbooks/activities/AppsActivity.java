@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
+import com.dravaro.a9thbooks.utility.Urls;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,7 +75,7 @@ public class AppsActivity extends AppCompatActivity {
 	public final void fetchApps() {
         loader.show();
         StringRequest request = new StringRequest(
-            c_2.m,
+            Urls.APPS,
             new AppsCallback(this),
             new AppsCallback(this)	
 		);

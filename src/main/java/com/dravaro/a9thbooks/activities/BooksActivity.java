@@ -17,9 +17,9 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
+import com.dravaro.a9thbooks.utility.Urls;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,11 +69,11 @@ public class BooksActivity extends AppCompatActivity {
         // or matches neither string, both URLs stay null. This must run before loadBooks, which
         // sends primaryUrl.
         if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.english))) {
-            primaryUrl = c_2.b_2;
-            secondaryUrl = c_2.e;
+            primaryUrl = Urls.ENGLISH_BOOKS;
+            secondaryUrl = Urls.ENGLISH_BOOKS_MIRROR;
         } else if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.hindi))) {
-            primaryUrl = c_2.h;
-            secondaryUrl = c_2.k;
+            primaryUrl = Urls.HINDI_BOOKS;
+            secondaryUrl = Urls.HINDI_BOOKS_MIRROR;
         }
         loadBooks(bookId);
 

@@ -18,9 +18,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
+import com.dravaro.a9thbooks.utility.Urls;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,11 +70,11 @@ public class ChaptersActivity extends AppCompatActivity {
         // matches neither string, both URLs stay null. This must run before loadChapters, which
         // sends primaryUrl.
         if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.english))) {
-            primaryUrl = c_2.c;
-            secondaryUrl = c_2.f_2;
+            primaryUrl = Urls.ENGLISH_CHAPTERS;
+            secondaryUrl = Urls.ENGLISH_CHAPTERS_MIRROR;
         } else if (SubjectActivity.sender != null && SubjectActivity.sender.equals(getString(R.string.hindi))) {
-            primaryUrl = c_2.i;
-            secondaryUrl = c_2.l;
+            primaryUrl = Urls.HINDI_CHAPTERS;
+            secondaryUrl = Urls.HINDI_CHAPTERS_MIRROR;
         }
         loadChapters(bookId);
 

@@ -17,9 +17,9 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
+import com.dravaro.a9thbooks.utility.Urls;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,11 +57,11 @@ public class SubjectActivity extends AppCompatActivity {
         // no match, both URLs stay null. This must run before loadSubjects, which sends
         // primaryUrl.
         if (sender != null && sender.equals(getString(R.string.english))) {
-            primaryUrl = c_2.a;
-            secondaryUrl = c_2.d_3;
+            primaryUrl = Urls.ENGLISH_SUBJECTS;
+            secondaryUrl = Urls.ENGLISH_SUBJECTS_MIRROR;
         } else if (sender != null && sender.equals(getString(R.string.hindi))) {
-            primaryUrl = c_2.g;
-            secondaryUrl = c_2.j;
+            primaryUrl = Urls.HINDI_SUBJECTS;
+            secondaryUrl = Urls.HINDI_SUBJECTS_MIRROR;
         }
 
         final Toolbar toolbar = findViewById(R.id.subjects_toolbar);
