@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import com.android.volley.toolbox.StringRequest;
 
-import o1.a_2;
+import o1.VolleyQueue;
 
 /**
  * Lists apps from a network request; unlike the other list screens, it checks no local cache
@@ -79,7 +79,7 @@ public class AppsActivity extends AppCompatActivity {
             new AppsCallback(this),
             new AppsCallback(this)	
 		);
-        a_2.j(this).a(request);
+        VolleyQueue.getInstance(this).add(request);
     }
 
     public final void showApps(ArrayList apps) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o1.a_2;
+import o1.VolleyQueue;
 
 /**
  * Lists the books for one subject, read from the local cache when present and requested otherwise.
@@ -108,7 +108,7 @@ public class BooksActivity extends AppCompatActivity {
                 id,
                 0
             );
-            a_2.j(this).a(request);
+            VolleyQueue.getInstance(this).add(request);
         }
     }
 

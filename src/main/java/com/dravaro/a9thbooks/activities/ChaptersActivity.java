@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o1.a_2;
+import o1.VolleyQueue;
 
 /**
  * Lists the chapters of one book, from the local cache when present and requested otherwise.
@@ -108,7 +108,7 @@ public class ChaptersActivity extends AppCompatActivity {
                 id,
                 1
             );
-            a_2.j(this).a(request);
+            VolleyQueue.getInstance(this).add(request);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import o1.a_2;
+import o1.VolleyQueue;
 
 /**
  * This is the first list screen for a language, and it records that language for the book and
@@ -111,7 +111,7 @@ public class SubjectActivity extends AppCompatActivity {
                 sender,
                 2
             );
-            a_2.j(this).a(request);
+            VolleyQueue.getInstance(this).add(request);
         }
     }
 

@@ -7,22 +7,22 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /** The app's one Volley request queue. */
-public class a_2 {
-    private static a_2 instance;
+public class VolleyQueue {
+    private static VolleyQueue instance;
     private final RequestQueue queue;
 
-    private a_2(Context context) {
+    private VolleyQueue(Context context) {
         queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
-    public static synchronized a_2 j(Context context) {
+    public static synchronized VolleyQueue getInstance(Context context) {
         if (instance == null) {
-            instance = new a_2(context);
+            instance = new VolleyQueue(context);
         }
         return instance;
     }
 
-    public final void a(Request request) {
+    public final void add(Request request) {
         queue.add(request);
     }
 }
