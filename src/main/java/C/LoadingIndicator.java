@@ -14,7 +14,7 @@ public class LoadingIndicator {
     public LoadingIndicator(Activity activity) {
         spinner = new ProgressBar(activity);
         spinner.setVisibility(View.GONE);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(spinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public final void show() {

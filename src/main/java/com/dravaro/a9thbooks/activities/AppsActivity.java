@@ -83,7 +83,7 @@ public class AppsActivity extends AppCompatActivity {
     }
 
     public final void showApps(ArrayList apps) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));//1 appear vertically
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // This is variant 0 of the shared adapter; the other screens use 1 to 3. Context and
         // entries are set before the adapter is attached.
         adapter = new ItemAdapter(0);

@@ -114,7 +114,7 @@ public class ChaptersActivity extends AppCompatActivity {
 
     public final void showChapters(final List chapters) {
         // A new vertical layout manager is set on every call.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));//1 appear vertically
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // This is adapter variant 2.
         adapter = new ItemAdapter(2);
         adapter.context = this;

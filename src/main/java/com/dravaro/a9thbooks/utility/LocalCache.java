@@ -26,7 +26,7 @@ public class LocalCache {
     }
 
     public static void store(Context context, String kind, String id, String language, String response) {
-        context.getSharedPreferences("cache", 0).edit().putString(key(kind, id, language), response).apply();
+        context.getSharedPreferences("cache", Context.MODE_PRIVATE).edit().putString(key(kind, id, language), response).apply();
     }
 
     public static ArrayList parse(String response) {
@@ -52,7 +52,7 @@ public class LocalCache {
     }
 
     private static List read(Context context, String key) {
-        final String response = context.getSharedPreferences("cache", 0).getString(key, null);
+        final String response = context.getSharedPreferences("cache", Context.MODE_PRIVATE).getString(key, null);
         return response == null ? null : parse(response);
     }
 }
