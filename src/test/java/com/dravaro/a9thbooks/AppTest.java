@@ -91,14 +91,12 @@ public class AppTest {
     }
 
     @Test
-    public void launcherOpensTheLanguagesAndAppsAndSetsNightMode() {
+    public void launcherOpensTheLanguagesAndSetsNightMode() {
         final MainActivity main = build(MainActivity.class, new Intent());
         main.findViewById(R.id.english_button).performClick();
         assertEquals("English", started(main, SubjectActivity.class).getStringExtra("sender"));
         main.findViewById(R.id.hindi_button).performClick();
         assertEquals("Hindi", started(main, SubjectActivity.class).getStringExtra("sender"));
-        main.findViewById(R.id.apps_button).performClick();
-        started(main, AppsActivity.class);
         main.findViewById(R.id.night_switch).performClick();
         assertTrue(MainActivity.nightMode);
     }
