@@ -15,8 +15,8 @@ public class MainActivity extends AppCompatActivity {
     public static boolean nightMode;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
     }
 

@@ -41,8 +41,8 @@ public class AppsActivity extends AppCompatActivity {
     public ItemAdapter adapter;
     
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
 
         final Toolbar toolbar = findViewById(R.id.apps_toolbar);

@@ -44,8 +44,8 @@ public class BooksActivity extends AppCompatActivity {
     public ItemAdapter adapter;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_books);
 
         // The starting intent must carry extras with "id" and "subject". Without any extras,

@@ -45,8 +45,8 @@ public class ChaptersActivity extends AppCompatActivity {
     public String bookId;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapters);
 
         // Extras must hold "bookID" and "bookName"; this key casing differs from the "id" key of

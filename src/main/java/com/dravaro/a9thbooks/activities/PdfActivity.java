@@ -64,8 +64,8 @@ public class PdfActivity extends AppCompatActivity {
     }
     
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf);
 
         Bundle extras = getIntent().getExtras();

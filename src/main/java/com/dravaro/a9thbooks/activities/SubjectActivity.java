@@ -45,8 +45,8 @@ public class SubjectActivity extends AppCompatActivity {
     public static String sender;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject);
 
         // This is overwritten on every creation, so the later screens read whichever language was
