@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
 
-/** The app's jobs from their starts, against the stand-in server of stubs/. */
+/** The app's jobs from their starts, against the stand-in of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String ENGLISH = "Maths|Science|History|", MATHS = "Maths Textbook|Exemplar|";

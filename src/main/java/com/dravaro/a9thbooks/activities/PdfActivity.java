@@ -20,6 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.dravaro.a9thbooks.MainActivity;
 import com.dravaro.a9thbooks.R;
 import com.dravaro.a9thbooks.utility.LocalCache;
@@ -155,9 +157,9 @@ public class PdfActivity extends AppCompatActivity {
           // document source backed by the cached file
           PDFView.Configurator configurator = pdfView.fromFile(file);
           configurator.enableAnnotationRendering(true);
-          configurator.scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this));
+          configurator.scrollHandle(new DefaultScrollHandle(this));
           configurator.enableAntialiasing(true);
-          configurator.pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.WIDTH);
+          configurator.pageFitPolicy(FitPolicy.WIDTH);
           configurator.nightMode(MainActivity.nightMode);
           configurator.load();
           loader.hide();

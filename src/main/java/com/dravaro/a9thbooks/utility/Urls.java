@@ -2,7 +2,7 @@ package com.dravaro.a9thbooks.utility;
 
 /** The content server's addresses; the mirrors go unsent. */
 public class Urls {
-    // the stand-in server of stubs/ on this machine
+    // the stand-in of stubs/ on this machine
     private static final String BASE = "http://localhost:8089/", MIRROR = BASE + "mirror/";
     public static final String ENGLISH_SUBJECTS = BASE + "english/subjects", ENGLISH_SUBJECTS_MIRROR = MIRROR + "english/subjects";
     public static final String ENGLISH_BOOKS = BASE + "english/books", ENGLISH_BOOKS_MIRROR = MIRROR + "english/books";
