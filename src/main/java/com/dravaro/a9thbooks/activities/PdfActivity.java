@@ -58,7 +58,7 @@ public class PdfActivity extends AppCompatActivity {
         return String.format("%d B", size);
       } else {
         if (size < 1024 * 1024L) {
-          return String.format("%.2f KB", (float) size / (1024));
+          return String.format("%.2f KB", (float) size / 1024);
         } else {
           return String.format("%.2f MB", (float) size / (1024 * 1024));
         }
